@@ -1,0 +1,7 @@
+package com.synodex.chatalert.config;
+
+public enum AlertSize {
+    LARGE,
+    MEDIUM,
+    SMALL
+}
