@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.8.9's Gui (the game can't be had here): drawing prints rectangles and text.
+package net.minecraft.client.gui;
+
+public class Gui {
+
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {
+        System.out.printf("rect %d,%d to %d,%d #%08X%n", left, top, right, bottom, color);
+    }
+
+    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
+        font.func_175063_a(text, x - font.func_78256_a(text) / 2, y, color);
+    }
+
+    public void func_73731_b(FontRenderer font, String text, int x, int y, int color) {
+        font.func_175063_a(text, x, y, color);
+    }
+}
