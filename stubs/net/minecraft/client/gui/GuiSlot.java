@@ -52,7 +52,4 @@ public abstract class GuiSlot {
         this.lastClickTime = now;
         this.func_148144_a(slot, doubleClick, x, y);
     }
-
-    public void func_148147_a(GuiButton button) {
-    }
 }

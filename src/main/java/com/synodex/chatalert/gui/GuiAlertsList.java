@@ -44,7 +44,7 @@ public class GuiAlertsList extends GuiScreen {
     }
     
     @Override
-    protected void func_146284_a(GuiButton button) throws IOException {
+    protected void func_146284_a(GuiButton button) {
         switch (button.field_146127_k) {
             case 1:
                 this.field_146297_k.func_147108_a(new GuiEditScreen(this, ActionType.SHOW_ALERT));
@@ -109,7 +109,7 @@ public class GuiAlertsList extends GuiScreen {
             GuiAlertsList.this.removeButton.field_146124_l = true;
             GuiAlertsList.this.editButton.field_146124_l = true;
             if (isDoubleClick) {
-                this.func_148147_a(GuiAlertsList.this.editButton);
+                GuiAlertsList.this.func_146284_a(GuiAlertsList.this.editButton);
             }
         }
 
