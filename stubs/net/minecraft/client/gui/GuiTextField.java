@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.8.9's GuiTextField (the game can't be had here): up to 32 characters, focused by a click inside it.
+// Stand-in for Minecraft 1.8.9's GuiTextField (the game can't be had here): up to 32 characters unless set otherwise, focused by a click inside it.
 package net.minecraft.client.gui;
 
 public class GuiTextField {
 
-    private static final int MAX_LENGTH = 32;
+    private int maxLength = 32;
     private final int x, y, width, height;
     private String text = "";
     private boolean focused;
@@ -16,7 +16,11 @@ public class GuiTextField {
     }
 
     public void func_146180_a(String text) {
-        this.text = text.length() > MAX_LENGTH ? text.substring(0, MAX_LENGTH) : text;
+        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+    }
+
+    public void func_146203_f(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public String func_146179_b() {
@@ -35,7 +39,7 @@ public class GuiTextField {
         if (!this.focused) return;
         if (keyCode == 14) {
             if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
-        } else if (typedChar >= ' ' && typedChar != '\u00a7' && typedChar != 127 && text.length() < MAX_LENGTH) {
+        } else if (typedChar >= ' ' && typedChar != '\u00a7' && typedChar != 127 && text.length() < maxLength) {
             text += typedChar;
         }
     }

@@ -106,6 +106,19 @@ public class ChatAlertTest {
     }
 
     @Test
+    public void handEditedConfigWithBadJsonDoesNotStopTheStart() throws IOException {
+        AlertConfig config = new AlertConfig();
+        Files.write(CONFIG.toPath(), "{\"alerts\":[{\"pattern\":\"a\",\"message\":\"b\"},]}".getBytes("UTF-8"));
+        config.loadConfig();
+        assertEquals(1, config.alerts.size());
+        assertEquals(ActionType.SHOW_ALERT, config.alerts.get(0).action);
+        Files.write(CONFIG.toPath(), "{\"alerts\":[{\"pattern\":\"a\" \"message\":\"b\"}]}".getBytes("UTF-8"));
+        config = new AlertConfig();
+        assertTrue(capture(config::loadConfig).contains("Error loading Chat Alert config!"));
+        assertTrue(config.alerts.isEmpty());
+    }
+
+    @Test
     public void commandOpensListAfterChatCloses() throws IOException {
         String out = run("/chatalert");
         assertTrue(mc.field_71462_r instanceof GuiAlertsList);
@@ -124,25 +137,26 @@ public class ChatAlertTest {
         assertTrue(run("click 400 100").contains("\"Remove Selected\" at 377,442 100x20 enabled"));
         run("click 420 452");
         assertEquals(Arrays.asList(kept), ChatAlert.instance.alertConfig.alerts);
-        run("click 530 452");
-        assertNull(mc.field_71462_r);
         String saved = savedConfig();
         assertTrue(saved.contains("hello") && !saved.contains("b.y"));
+        run("click 530 452");
+        assertNull(mc.field_71462_r);
+        assertEquals(saved, savedConfig());
     }
 
     @Test
     public void doubleClickEditsEntryFilledFromItAndSavesInPlace() throws IOException {
         Alert first = add(ActionType.SHOW_ALERT, "one", false, "First", 0xFF5555, "None", AlertSize.LARGE);
-        add(ActionType.SHOW_ALERT, "two", true, "Second", 0x55FF55, "random.orb", AlertSize.SMALL);
+        add(ActionType.SHOW_ALERT, "two", true, "Second, longer than thirty-two characters", 0x55FF55, "random.orb", AlertSize.SMALL);
         String out = run("/chatalert", "click 400 100", "click 400 100");
         assertTrue(mc.field_71462_r instanceof GuiEditScreen);
-        for (String shown : new String[] {"\"Edit Alert\"", "field \"two\"", "field \"Second\"", "\"Size: SMALL\"", "\"Use as Regex: Yes\"",
+        for (String shown : new String[] {"\"Edit Alert\"", "field \"two\"", "field \"Second, longer than thirty-two characters\"", "\"Size: SMALL\"", "\"Use as Regex: Yes\"",
                 "\"Green\"", "\"Orb\"", "\"Save Changes\""}) {
             assertTrue(shown, out.contains(shown));
         }
         run("click 400 97", "key 14", "type !", "click 427 438");
         Alert saved = ChatAlert.instance.alertConfig.alerts.get(1);
-        assertEquals(Arrays.asList("Secon!", true, 0x55FF55, "random.orb", AlertSize.SMALL),
+        assertEquals(Arrays.asList("Second, longer than thirty-two character!", true, 0x55FF55, "random.orb", AlertSize.SMALL),
                 Arrays.asList(saved.message, saved.isRegex, saved.color, saved.soundName, saved.size));
         assertSame(first, ChatAlert.instance.alertConfig.alerts.get(0));
         assertEquals(2, ChatAlert.instance.alertConfig.alerts.size());
@@ -169,6 +183,14 @@ public class ChatAlertTest {
         assertTrue(run("/chatalert", "click 350 428", "click 500 179", "wheel -1").contains("text \"Pling\" at 442,195"));
         assertTrue(run("drag 582 205 582 240").contains("text \"Level Up\" at 442,195"));
         assertTrue(run("click 500 199").contains("[sound] random.levelup"));
+        mc.field_71440_d = 560; // a short screen: the open list lies over Create and Cancel
+        try {
+            run("/chatalert", "click 350 228", "click 400 60", "type p", "click 400 97", "type m", "click 500 179");
+            assertTrue(run("click 500 240").contains("[sound] random.orb"));
+            assertTrue(mc.field_71462_r instanceof GuiEditScreen);
+        } finally {
+            mc.field_71440_d = 960;
+        }
     }
 
     @Test

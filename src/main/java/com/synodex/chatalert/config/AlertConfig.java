@@ -2,6 +2,7 @@ package com.synodex.chatalert.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class AlertConfig {
@@ -28,6 +30,7 @@ public class AlertConfig {
                 reader = new FileReader(configFile);
                 ConfigData data = GSON.fromJson(reader, ConfigData.class);
                 if (data != null && data.alerts != null) {
+                    data.alerts.removeAll(Collections.singleton(null)); // a stray comma in the list reads as a null entry
                     this.alerts = data.alerts;
 
                     for (Alert alert : this.alerts) {
@@ -43,7 +46,7 @@ public class AlertConfig {
             } else {
                 saveConfig();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Error loading Chat Alert config!");
             e.printStackTrace();
         } finally {

@@ -52,6 +52,7 @@ public class GuiAlertsList extends GuiScreen {
             case 2:
                 if (this.selectedIndex != -1 && this.selectedIndex < ChatAlert.instance.alertConfig.alerts.size()) {
                     ChatAlert.instance.alertConfig.alerts.remove(this.selectedIndex);
+                    ChatAlert.instance.alertConfig.saveConfig();
                     this.selectedIndex = -1;
                     this.removeButton.field_146124_l = false;
                     this.editButton.field_146124_l = false;

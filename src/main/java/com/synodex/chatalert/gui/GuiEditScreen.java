@@ -99,8 +99,10 @@ public class GuiEditScreen extends GuiScreen {
         int center = this.field_146294_l / 2;
         int currentY = 38;
         this.patternField = new GuiTextField(3, this.field_146289_q, center - 150, currentY + 12, 300, 20);
+        this.patternField.func_146203_f(Integer.MAX_VALUE);
         currentY += 37;
         this.messageField = new GuiTextField(4, this.field_146289_q, center - 150, currentY + 12, 300, 20);
+        this.messageField.func_146203_f(Integer.MAX_VALUE);
         currentY += 47;
 
         String regexButtonText = "Use as Regex: " + (this.useRegex ? "Yes" : "No");
@@ -281,7 +283,10 @@ public class GuiEditScreen extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
-        super.func_73864_a(mouseX, mouseY, mouseButton);
+        // An open list is drawn over the buttons below it, so a click on it is not theirs
+        int listX = this.field_146294_l / 2 + (this.isColorDropdownOpen ? -150 : 10), listY = 38 + 37 + 47 + 35 + 12 + 20;
+        boolean clickInOpenList = (this.isColorDropdownOpen || this.isSoundDropdownOpen) && mouseX >= listX && mouseX <= listX + 140 + 8 && mouseY >= listY && mouseY <= listY + (MAX_DROPDOWN_ITEMS_VISIBLE * 20);
+        if (!clickInOpenList) super.func_73864_a(mouseX, mouseY, mouseButton);
         if (this.field_146297_k.field_71462_r != this) return;
         this.patternField.func_146192_a(mouseX, mouseY, mouseButton);
         this.messageField.func_146192_a(mouseX, mouseY, mouseButton);
