@@ -125,8 +125,8 @@ public class GuiAlertsList extends GuiScreen {
         }
 
         @Override
-        protected void func_180791_a(int entryRight, int relativeY, int top, int left, int mouseXIn, int mouseYIn) {
-            super.func_180791_a(entryRight, relativeY, top, left, mouseXIn, mouseYIn);
+        protected void func_180791_a(int slotIndex, int x, int y, int slotHeight, int mouseX, int mouseY) {
+            super.func_180791_a(slotIndex, x, y, slotHeight, mouseX, mouseY);
         }
     }
 
