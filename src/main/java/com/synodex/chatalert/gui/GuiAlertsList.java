@@ -60,7 +60,7 @@ public class GuiAlertsList extends GuiScreen {
                 break;
             case 3:
                 ChatAlert.instance.alertConfig.saveConfig();
-                this.field_146297_k.func_147108_a((GuiScreen)null);
+                this.field_146297_k.func_147108_a(null);
                 break;
             case 4:
                 if (this.selectedIndex != -1 && this.selectedIndex < ChatAlert.instance.alertConfig.alerts.size()) {
