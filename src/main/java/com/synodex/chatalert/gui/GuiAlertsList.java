@@ -78,7 +78,7 @@ public class GuiAlertsList extends GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146270_b(0);
         this.alertList.func_148128_a(mouseX, mouseY, partialTicks);
-        this.func_73732_a(this.field_146289_q, "Chat Alerts", this.field_146294_l / 2, 15, 16777215);
+        this.func_73732_a(this.field_146289_q, "Chat Alerts", this.field_146294_l / 2, 15, 0xFFFFFF);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
     
